@@ -51,6 +51,7 @@ public class DirControl {
         for (Map.Entry<Integer,String> entry:this.linesbySingleDirection.entrySet()){
             J.put(String.valueOf(entry.getKey()),entry.getValue());
         }
+        jsonObject.put("linesbySingleDirection",J);
 
         return jsonObject;
     }

@@ -160,7 +160,7 @@ public class ShpAttribute {
     public Point[] toMultPoints(){
         Point[] points = new Point[geometry.getCoordinates().length];
         for (int i = 0; i < geometry.getCoordinates().length; i++) {
-            points[i] = (Point) geometry.getCoordinates()[i].clone();
+            points[i] = new GeometryFactory().createPoint(geometry.getCoordinates()[i]);
         }
         return points;
     }
