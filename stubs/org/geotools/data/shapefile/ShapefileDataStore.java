@@ -164,7 +164,7 @@ public class ShapefileDataStore {
         int geometryIndex = schema.getGeometryIndex();
         List<Geometry> geometries = new ArrayList<>();
         for (SimpleFeature feature : features) {
-            geometries.add(geometryIndex < 0 ? null : (Geometry) feature.getAttributes().get(geometryIndex));
+            geometries.add((Geometry) feature.getDefaultGeometry());
         }
         ShapefileWriter.write(files,
                 ShapefileWriter.shapeType(geometryIndex < 0 ? null : schema.getBinding(geometryIndex)), geometries);
@@ -183,7 +183,7 @@ public class ShapefileDataStore {
             for (SimpleFeature feature : features) {
                 Object[] row = new Object[fields.length];
                 for (int c = 0; c < fields.length; c++) {
-                    Object value = feature.getAttributes().get(columns.get(c));
+                    Object value = feature.getAttribute(schema.getName(columns.get(c)));
                     row[c] = fields[c].getType() == DBFDataType.CHARACTER && value != null ? value.toString() : value;
                 }
                 dbf.addRecord(row);
@@ -210,7 +210,7 @@ public class ShapefileDataStore {
         }
         int length = 1;
         for (SimpleFeature feature : features) {
-            Object value = feature.getAttributes().get(index);
+            Object value = feature.getAttribute(schema.getName(index));
             length = Math.max(length, value == null ? 0 : value.toString().getBytes(charset).length);
         }
         return new DBFField(name, DBFDataType.CHARACTER, Math.min(length, 254));

@@ -117,14 +117,15 @@ public class ShapefileWriter {
         ByteBuffer buffer = content(shapeType, 40 + partsLength + 16 * points);
         Envelope box = geometry.getEnvelopeInternal();
         buffer.putDouble(box.getMinX()).putDouble(box.getMinY()).putDouble(box.getMaxX()).putDouble(box.getMaxY());
-        if (shapeType != MULTIPOINT) {
-            buffer.putInt(parts.size());
-        }
-        buffer.putInt(points);
-        int start = 0;
-        for (int i = 0; i < parts.size() && shapeType != MULTIPOINT; i++) {
-            buffer.putInt(start);
-            start += parts.get(i).length;
+        if (shapeType == MULTIPOINT) {
+            buffer.putInt(points);
+        } else {
+            buffer.putInt(parts.size()).putInt(points);
+            int start = 0;
+            for (Coordinate[] part : parts) {
+                buffer.putInt(start);
+                start += part.length;
+            }
         }
         for (Coordinate[] part : parts) {
             for (Coordinate point : part) {
