@@ -231,11 +231,11 @@ public class Convert {
             B1 = true;
         }
 
-        //point_e的y是否在a、b的y范围内
+        //point_e的y是否在a、b的y范围内（含较低端点，不含较高端点，顶点只计一次）
         Boolean B2 = false;
         if ((point_e.getY() < a.getY() && point_e.getY() > b.getY()) || (point_e.getY() > a.getY() && point_e.getY() < b.getY())) {
             B2 = true;
-        } else if (point_e.getY() == a.getY() || point_e.getY() == b.getY()) {
+        } else if (point_e.getY() == Math.min(a.getY(), b.getY())) {
             B2 = true;
         }
         return (B1 && B2);
@@ -254,7 +254,7 @@ public class Convert {
 
     //求方程组系数
         double det_k = A1 * B2  - A2 * B1;
-        if (Math.abs(det_k) < 0.00001)
+        if (Math.abs(det_k) <= 0.00001 * Math.hypot(A1, B1) * Math.hypot(A2, B2))
         {
             return null;
         }

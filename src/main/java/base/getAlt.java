@@ -162,10 +162,11 @@ public class getAlt {
             B1 = true;
         }
         boolean B2 = false;
-        // The edge must span the ray's height; touching either endpoint's height also counts.
+        // The edge must span the ray's height; touching its lower endpoint's height also counts,
+        // so a vertex on the ray is counted once, not by both of its edges.
         if((point_e[1] < a[1] && point_e[1] > b[1]) || (point_e[1] > a[1] && point_e[1] < b[1])){
             B2 = true;
-        }else if(point_e[1] == a[1] || point_e[1] == b[1]){
+        }else if(point_e[1] == Math.min(a[1], b[1])){
             B2 = true;
         }
         return B1&&B2;
@@ -315,7 +316,7 @@ public class getAlt {
         Boolean B2 = false;
         if((point_e.getY() < point_a.getY() && point_e.getY() > point_b.getY()) || (point_e.getY() > point_a.getY() && point_e.getY() < point_b.getY())){
             B2 = true;
-        }else if(point_e.getY() == point_a.getY() || point_e.getY() == point_b.getY()){
+        }else if(point_e.getY() == Math.min(point_a.getY(), point_b.getY())){
             B2 = true;
         }
         return B1&&B2;
@@ -335,9 +336,9 @@ public class getAlt {
         double B2 = p4.getX() - p3.getX();
         double C2 = A2 * p3.getX() + B2 * p3.getY();
         double det_k = A1 * B2 - A2 * B1;
-        // A determinant below 1e-5 in magnitude is treated as parallel and gives null. The
-        // determinant grows with the product of the two segment lengths.
-        if (Math.abs(det_k) < 1e-5) { return null;}
+        // The determinant grows with the product of the two segment lengths, so a determinant of
+        // at most 1e-5 times that product is treated as parallel and gives null.
+        if (Math.abs(det_k) <= 1e-5 * Math.hypot(A1, B1) * Math.hypot(A2, B2)) { return null;}
         double a = B2 / det_k;
         double b = -1*B1 / det_k;
         double c = -1*A2 / det_k;

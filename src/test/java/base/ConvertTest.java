@@ -66,6 +66,11 @@ class ConvertTest {
         assertTrue(convert.IsinPolygon(square, new Coordinate(5, 5)));
         assertFalse(convert.IsinPolygon(square, new Coordinate(15, 5)));
         assertFalse(convert.IsinPolygon(square, new Coordinate(5, 15)));
+        // The ray through the centre of a diamond passes its left vertex, which counts once.
+        List<Coordinate> diamond = List.of(new Coordinate(0, 1), new Coordinate(1, 0), new Coordinate(0, -1),
+                new Coordinate(-1, 0));
+        assertTrue(convert.IsinPolygon(diamond, new Coordinate(0, 0)));
+        assertFalse(convert.IsinPolygon(diamond, new Coordinate(2, 0)));
         assertTrue(convert.JudgeLineSegmentIsIntersect(new Coordinate(0, 0), new Coordinate(0, 10),
                 new Coordinate(-100, 5), new Coordinate(5, 5)));
         assertFalse(convert.JudgeLineSegmentIsIntersect(new Coordinate(0, 0), new Coordinate(0, 10),
@@ -78,6 +83,9 @@ class ConvertTest {
                 new Coordinate(2, 0)));
         assertNull(convert.getIntersectPoint(new Coordinate(0, 0), new Coordinate(2, 2), new Coordinate(0, 1),
                 new Coordinate(2, 3)));
+        // Short segments in degrees still cross.
+        assertPoint(108.8005, 34.5005, convert.getIntersectPoint(new Coordinate(108.8, 34.5),
+                new Coordinate(108.801, 34.501), new Coordinate(108.8, 34.501), new Coordinate(108.801, 34.5)));
     }
 
     @Test

@@ -49,6 +49,14 @@ class GetAltTest {
         assertTrue(alt.IsinPolygon(new Coordinate(5, 5), open));
         assertTrue(alt.IsinPolygon(new Coordinate(10, 10), open));
         assertFalse(alt.IsinPolygon(new Coordinate(15, 5), open));
+        // The ray through the centre of a diamond passes its left vertex, which counts once.
+        double[][] diamond = { { 0, 1, 0 }, { 1, 0, 0 }, { 0, -1, 0 }, { -1, 0, 0 }, { 0, 1, 0 } };
+        assertTrue(alt.IsinPolygon(diamond, new double[] { 0, 0 }));
+        assertFalse(alt.IsinPolygon(diamond, new double[] { 2, 0 }));
+        List<Coordinate> diamondRing = List.of(new Coordinate(0, 1), new Coordinate(1, 0), new Coordinate(0, -1),
+                new Coordinate(-1, 0));
+        assertTrue(alt.IsinPolygon(new Coordinate(0, 0), diamondRing));
+        assertFalse(alt.IsinPolygon(new Coordinate(2, 0), diamondRing));
     }
 
     @Test
@@ -61,6 +69,11 @@ class GetAltTest {
         assertEquals(new Coordinate(1, 1), crossing);
         assertNull(getAlt.getIntersectPoint(new Coordinate(0, 0), new Coordinate(1, 1), new Coordinate(0, 1),
                 new Coordinate(1, 2)));
+        // Short segments in degrees still cross.
+        Coordinate degrees = getAlt.getIntersectPoint(new Coordinate(108.8, 34.5), new Coordinate(108.801, 34.501),
+                new Coordinate(108.8, 34.501), new Coordinate(108.801, 34.5));
+        assertEquals(108.8005, degrees.getX(), 1e-9);
+        assertEquals(34.5005, degrees.getY(), 1e-9);
         assertEquals(5, alt.dis(new Coordinate(0, 0), new Coordinate(3, 4)));
     }
 }
