@@ -156,10 +156,10 @@ public  class NodeFather {
         return "{\"coordinate\":["+this.coordinate.getX()+","+this.coordinate.getY()+
                 "]" +
                 ", \"type\":\"" + type + '"' +
-                ", \"name=\":\"" + name + '"' +
+                ", \"name\":\"" + name + '"' +
                 ", \"linesbySingleDirection\":" + linesbySingleDirection +
-                ", \"allowlines\":" + allowlines.toArray() +
-                ", \"forbidlines\":" + forbidlines.toArray() +
+                ", \"allowlines\":" + allowlines +
+                ", \"forbidlines\":" + forbidlines +
                 '}';
     }
 

@@ -167,7 +167,6 @@ public class RoadLine {
 
     /**
      * Shallow copy: geometry, endpoint coordinates and extraPropertie are shared references.
-     * islimitspeed, islimitnum and limitnum start at their defaults in the copy.
      */
     public RoadLine copy(){
         RoadLine copy = new RoadLine();
@@ -181,6 +180,9 @@ public class RoadLine {
         copy.limitspeedA=this.limitspeedA;
         copy.limitspeedD=this.limitspeedD;
         copy.limitspeedunit=this.limitspeedunit;
+        copy.islimitspeed=this.islimitspeed;
+        copy.islimitnum=this.islimitnum;
+        copy.limitnum=this.limitnum;
         copy.firstPoint=this.firstPoint;
         copy.firstPointid=this.firstPointid;
         copy.firstangle=this.firstangle;

@@ -55,8 +55,8 @@ public class RunwayNodes extends NodeFather {
                 ", \"type\":\"" + getType() + '"' +
                 ", \"name\":\"" + getName() + '"' +
                 ", \"linesbySingleDirection\":" + getLinesbySingleDirection() +
-                ", \"allowlines\":" + getAllowlines().toArray() +
-                ", \"forbidlines\":" + getForbidlines().toArray() +
+                ", \"allowlines\":" + getAllowlines() +
+                ", \"forbidlines\":" + getForbidlines() +
                 '}';
     }
 

@@ -38,12 +38,12 @@ public class StandNodes extends NodeFather{
                 ", \"level\":\"" + level + '"' +
                 ", \"havebridge\":" + havebridge+
                 ", \"cancross\":" + cancross+
-                "\"coordinate\":" +"["+getCoordinate().getX()+","+getCoordinate().getY()+"]"+
+                ", \"coordinate\":" +"["+getCoordinate().getX()+","+getCoordinate().getY()+"]"+
                 ", \"type\":\"" + getType() + '"' +
                 ", \"name\":\"" + getName() + '"' +
                 ", \"linesbySingleDirection\":" + getLinesbySingleDirection() +
-                ", \"allowlines\":" + getAllowlines().toArray() +
-                ", \"forbidlines\":" + getForbidlines().toArray() +
+                ", \"allowlines\":" + getAllowlines() +
+                ", \"forbidlines\":" + getForbidlines() +
                 '}';
     }
 

@@ -68,11 +68,14 @@ class ExportTest {
                 + "\"endPointid\":9}", line.toString2());
 
         line.setIslimitnum(true);
+        line.setIslimitspeed(true);
         RoadLine copy = line.copy();
         assertEquals(line.toString2(), copy.toString2());
         assertEquals(line.getMes().getString("junname"), copy.getMes().getString("junname"));
         assertSame(line.getExtraPropertie(), copy.getExtraPropertie());
-        assertFalse(copy.isIslimitnum());
+        assertTrue(copy.isIslimitnum());
+        assertTrue(copy.isIslimitspeed());
+        assertEquals(4.0, copy.getLimitnum());
         RoadLine.main(new String[0]);
     }
 
