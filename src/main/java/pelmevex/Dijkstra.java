@@ -49,11 +49,12 @@ public class Dijkstra {
 
     /**
      * nearst must have at least one row, because the width is read from row 0. Rows are cloned,
-     * but dis is shared by reference until calPathMatrix allocates a new one.
+     * but dis and path are shared by reference until calPathMatrix allocates new ones.
      */
     public Dijkstra copy(){
         Dijkstra dijkstra = new Dijkstra(this.NIF);
         dijkstra.dis=this.dis;
+        dijkstra.path=this.path;
         dijkstra.indexa=this.indexa;
         dijkstra.nearst=new double[this.nearst.length][this.nearst[0].length];
         for (int i=0;i<this.nearst.length;i++){
