@@ -352,6 +352,9 @@ public class ReadandWriteFile {
 	
 	public void updateOutPoints(String filepath,String crase, Map<String,Map<String,List<InoutNodes>>> innodes) {
 		SimpleFeatureSource featureSource = readFile(filepath, crase);
+		if (featureSource == null) {
+			return;
+		}
 		try {
 			FeatureCollection<?, ?> roadFeatures = featureSource.getFeatures();
 			roadFeatures.accepts(new FeatureVisitor() {
@@ -386,6 +389,7 @@ public class ReadandWriteFile {
 			roadFeatures = featureSource.getFeatures();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return nodes;
 		}
 		try {
 			roadFeatures.accepts(new FeatureVisitor() {
@@ -495,9 +499,8 @@ public class ReadandWriteFile {
 	
 	public Map<String,List<FlyAndSpeedNodes>> readJsonRunwaySpeedAndAlt(String filepath){
 		Map<String,List<FlyAndSpeedNodes>> map = new HashMap<String,List<FlyAndSpeedNodes>>();
-		try {
+		try (FileReader fileReader = new FileReader(filepath)) {
 			JsonParser parser = new JsonParser();
-			FileReader fileReader = new FileReader(filepath);
 			JsonObject object =  (JsonObject) parser.parse(fileReader);
 			
 			// Expected layout: a JSON object keyed by runway name, where each value is an array of
@@ -518,13 +521,7 @@ public class ReadandWriteFile {
 	            
 	            map.put(runwayName, flyAndSpeedNodelists);
 	        } 
-			
-			try {
-				fileReader.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}catch(JsonIOException | JsonSyntaxException | FileNotFoundException e) {
+		}catch(JsonIOException | JsonSyntaxException | IOException e) {
 			e.printStackTrace();
 		}
 		
@@ -610,11 +607,15 @@ public class ReadandWriteFile {
 	public Map<String,Map<String, List<Coordinate>>> getRunwayoccupy(String filepath,String crase) {
 		final Map<String,Map<String, List<Coordinate>>> runwaymap = new HashMap<String,Map<String, List<Coordinate>>>();
 		SimpleFeatureSource simpleFeatureSource = readFile(filepath, crase);
+		if (simpleFeatureSource == null) {
+			return runwaymap;
+		}
 		FeatureCollection<?, ?> roadFeatures = null;
 		try {
 			roadFeatures = simpleFeatureSource.getFeatures();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return runwaymap;
 		}
 		try {
 			roadFeatures.accepts(new FeatureVisitor() {
@@ -672,6 +673,7 @@ public class ReadandWriteFile {
 			ds = (ShapefileDataStore) new ShapefileDataStoreFactory().createNewDataStore(params);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// 设置Feature类型
@@ -872,6 +874,7 @@ public class ReadandWriteFile {
 			br = new BufferedReader(new FileReader(filepath));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return jsonObjects;
 		}
 		try {
 			String line = br.readLine();
@@ -881,6 +884,7 @@ public class ReadandWriteFile {
 				jsonObjects.add(JS);
 				line = br.readLine();
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -900,9 +904,11 @@ public class ReadandWriteFile {
 		} catch (IOException e) {
 			System.out.println("读取excel失败");
 			e.printStackTrace();
+			return jsonObjects;
 		} catch (BiffException e) {
 			System.out.println("读取excel失败");
 			e.printStackTrace();
+			return jsonObjects;
 		}
 		Sheet sheet = mesbook.getSheet(sheetname);
 		Cell[] cells = sheet.getRow(0);
@@ -948,6 +954,7 @@ public class ReadandWriteFile {
 				jsonObjects.add(jsonObject);
 			}
 		}
+		mesbook.close();
 		return jsonObjects;
 	}
 	
@@ -1023,6 +1030,7 @@ public class ReadandWriteFile {
 			ds = (ShapefileDataStore) new ShapefileDataStoreFactory().createNewDataStore(params);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// 设置Feature类型
@@ -1346,6 +1354,7 @@ public class ReadandWriteFile {
 			ds = (ShapefileDataStore) new ShapefileDataStoreFactory().createNewDataStore(params);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// 设置Feature类型
