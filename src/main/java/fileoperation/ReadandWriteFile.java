@@ -750,6 +750,12 @@ public class ReadandWriteFile {
 				feature.setAttribute("the_geom", polygon);
 			} else if ("MultiPolygon".equals(geoType)) {
 				System.out.print("weishezhi");
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				ds.dispose();
 				return;
 			} else if ("Point".equals(geoType)) {
 				// Point features take only the first coordinate of the stored geometry.
@@ -765,6 +771,12 @@ public class ReadandWriteFile {
 				feature.setAttribute("the_geom", lineString);
 			} else if ("MultiLineString".equals(geoType)) {
 				System.out.print("weishezhi");
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				ds.dispose();
 				return;
 			} else {
 				try {
@@ -785,6 +797,10 @@ public class ReadandWriteFile {
 
 		try {
 			writer.write();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1107,6 +1123,12 @@ public class ReadandWriteFile {
 				feature.setAttribute("the_geom", polygon);
 			} else if ("MultiPolygon".equals(geoType)) {
 				System.out.print("weishezhi");
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				ds.dispose();
 				return;
 			} else if ("Point".equals(geoType)) {
 				Point point = new GeometryFactory().createPoint(shpAttribute.getGeometry().getCoordinates()[0]);
@@ -1121,6 +1143,12 @@ public class ReadandWriteFile {
 				feature.setAttribute("the_geom", lineString);
 			} else if ("MultiLineString".equals(geoType)) {
 				System.out.print("weishezhi");
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				ds.dispose();
 				return;
 			} else {
 				try {
@@ -1151,6 +1179,10 @@ public class ReadandWriteFile {
 
 		try {
 			writer.write();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1456,6 +1488,10 @@ public class ReadandWriteFile {
 
 		try {
 			writer.write();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();

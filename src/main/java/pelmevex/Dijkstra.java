@@ -3,7 +3,6 @@ package pelmevex;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 //迪杰斯特拉算法(indexa到某个点的最短路径)
 public class Dijkstra {
@@ -148,7 +147,7 @@ public class Dijkstra {
         return path;
     }
 
-    public void setPath(Map<String, int[]> paths) {
+    public void setPath(int[] path) {
         this.path = path;
     }
 
