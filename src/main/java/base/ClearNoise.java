@@ -16,14 +16,14 @@ public class ClearNoise {
      * when the name is first seen, so nameslist.get(names.get(n)) is n. Repeated names are
      * skipped, and later calls append instead of resetting.
      */
-    public void zuHe(String[] roads4){
+    public void zuHe(String[] roads){
 
-        for (int i=0;i<roads4.length;i++){
-            String[] roadss=roads4[i].split("_");
-            for (int j=0;j<roadss.length;j++){
-                if(names.get(roadss[j])==null){
-                    names.put(roadss[j],names.size());
-                    nameslist.add(roadss[j]);
+        for (int i=0;i<roads.length;i++){
+            String[] roadnames=roads[i].split("_");
+            for (int j=0;j<roadnames.length;j++){
+                if(names.get(roadnames[j])==null){
+                    names.put(roadnames[j],names.size());
+                    nameslist.add(roadnames[j]);
                 }
             }
         }
@@ -103,21 +103,21 @@ public class ClearNoise {
      * Returns the position in strnames, not in runways. -9999 means no runway name occurs.
      */
     public int getFirstRunway(List<String> strnames,String[] runways){
-        int standindex=-9999;
+        int runwayindex=-9999;
         boolean isget=false;
         for (int i=0;i<strnames.size();i++){
             for (int j=0;j<runways.length;j++){
                 if (runways[j].equals(strnames.get(i))&&!isget) {
-                    standindex=i;
+                    runwayindex=i;
                     isget=true;
 
                 }
             }
         }
-        return standindex;
+        return runwayindex;
     }
-    //roads4的每个元素格式为    A_B_C_D_FF  以组合为单位
-    private double[][] getNearst(Map<String,Integer> nodename,String[] roads4){
+    //roads的每个元素格式为    A_B_C_D_FF  以组合为单位
+    private double[][] getNearst(Map<String,Integer> nodename,String[] roads){
         double[][] nearst=new double[nodename.size()][nodename.size()];
         Dijkstra dijkstra=new Dijkstra();
         for (int i=0;i<nearst.length;i++){
@@ -132,8 +132,8 @@ public class ClearNoise {
             }
         }
 
-        for (int ik=0;ik<roads4.length;ik++){
-            String[] str=roads4[ik].split("_");
+        for (int ik=0;ik<roads.length;ik++){
+            String[] str=roads[ik].split("_");
             if (str.length>1){
 
                 for (int i=0;i<str.length;i++){

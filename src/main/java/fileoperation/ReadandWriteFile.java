@@ -177,10 +177,10 @@ public class ReadandWriteFile {
 	 * Returns one RoadLine per feature with a non-empty envelope, in file order. On a read error,
 	 * the lines gathered so far are returned.
 	 */
-	public List<RoadLine> initFloydDataFromShapfle(SimpleFeatureSource Features) {
+	public List<RoadLine> initFloydDataFromShapfle(SimpleFeatureSource featureSource) {
 		List<RoadLine> roadLines = new ArrayList<RoadLine>();
 		try {
-			Features.getFeatures().accepts(new FeatureVisitor() {
+			featureSource.getFeatures().accepts(new FeatureVisitor() {
 				@Override
 				public void visit(Feature feature) {
 					SimpleFeature simpleFeature = (SimpleFeature) feature;
@@ -350,8 +350,8 @@ public class ReadandWriteFile {
 		return forbids;
 	}
 	
-	public void updateOutPoints(String filepath,String crase, Map<String,Map<String,List<InoutNodes>>> innodes) {
-		SimpleFeatureSource featureSource = readFile(filepath, crase);
+	public void updateOutPoints(String filepath,String charsetName, Map<String,Map<String,List<InoutNodes>>> innodes) {
+		SimpleFeatureSource featureSource = readFile(filepath, charsetName);
 		if (featureSource == null) {
 			return;
 		}
@@ -583,15 +583,15 @@ public class ReadandWriteFile {
 	}
 	
 	/**
-	 * crase names the charset used to decode DBF text attributes, for example "UTF-8" or "GBK".
+	 * charsetName names the charset of the DBF text attributes, for example "UTF-8" or "GBK".
 	 * Any failure, including an unknown charset name or a missing file, is printed and null is
 	 * returned instead of throwing.
 	 */
-	public SimpleFeatureSource readFile(String filepath,String crase) {
+	public SimpleFeatureSource readFile(String filepath,String charsetName) {
 		ShapefileDataStoreFactory dataStoreFactory = new ShapefileDataStoreFactory();
 		try {
 			ShapefileDataStore sds = (ShapefileDataStore) dataStoreFactory.createDataStore(new File(filepath).toURI().toURL());
-			sds.setCharset(Charset.forName(crase));
+			sds.setCharset(Charset.forName(charsetName));
 			SimpleFeatureSource featureSource = sds.getFeatureSource();
 			return featureSource;		
 		} catch (Exception e) {
@@ -604,9 +604,9 @@ public class ReadandWriteFile {
 	 * The result maps type to a map of Name to outline coordinates. A repeated Name within one
 	 * type keeps the last polygon, and all coordinates of the geometry are copied in order.
 	 */
-	public Map<String,Map<String, List<Coordinate>>> getRunwayoccupy(String filepath,String crase) {
+	public Map<String,Map<String, List<Coordinate>>> getRunwayoccupy(String filepath,String charsetName) {
 		final Map<String,Map<String, List<Coordinate>>> runwaymap = new HashMap<String,Map<String, List<Coordinate>>>();
-		SimpleFeatureSource simpleFeatureSource = readFile(filepath, crase);
+		SimpleFeatureSource simpleFeatureSource = readFile(filepath, charsetName);
 		if (simpleFeatureSource == null) {
 			return runwaymap;
 		}

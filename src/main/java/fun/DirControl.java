@@ -47,11 +47,11 @@ public class DirControl {
         JSONObject jsonObject =new JSONObject();
         jsonObject.put("allowlines",this.allowlines.toArray());
         jsonObject.put("forbidlines",this.forbidlines.toArray());
-        JSONObject J=new JSONObject();
+        JSONObject linesbySingleDirectionJson=new JSONObject();
         for (Map.Entry<Integer,String> entry:this.linesbySingleDirection.entrySet()){
-            J.put(String.valueOf(entry.getKey()),entry.getValue());
+            linesbySingleDirectionJson.put(String.valueOf(entry.getKey()),entry.getValue());
         }
-        jsonObject.put("linesbySingleDirection",J);
+        jsonObject.put("linesbySingleDirection",linesbySingleDirectionJson);
 
         return jsonObject;
     }

@@ -29,8 +29,8 @@ public class InsertNodes extends NodeFather{
         return id;
     }
 
-    public void setId(String ids) {
-        this.id = ids;
+    public void setId(String id) {
+        this.id = id;
     }
 
     /**

@@ -54,11 +54,11 @@ public class NodeModel {
         JSONObject jsonObject =new JSONObject();
         jsonObject.put("fun",this.fun);
         jsonObject.put("parm",this.parm);
-        JSONArray Js=new JSONArray();
+        JSONArray pointSetsJson=new JSONArray();
         for (int i=0;i<this.pointSets.size();i++){
-            Js.add(Js.size(),this.pointSets.get(i).getMes());
+            pointSetsJson.add(pointSetsJson.size(),this.pointSets.get(i).getMes());
         }
-        jsonObject.put("pointSets",Js);
+        jsonObject.put("pointSets",pointSetsJson);
         return jsonObject;
     }
 

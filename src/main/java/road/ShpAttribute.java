@@ -105,18 +105,18 @@ public class ShpAttribute {
         for (int i = 0; i < array.length; i++) {
             array[i] = roadnames.get(i);
         }
-        ClearNoise noiseLayer = new ClearNoise();
-        noiseLayer.zuHe(array);
+        ClearNoise clearNoise = new ClearNoise();
+        clearNoise.zuHe(array);
         // For "A" the named path runs from runway to stand. Any other flag runs from stand to
         // runway.
-        int startindex = noiseLayer.getIndexByName(noiseLayer.nameslist,inoutflag.equals("A")?runway:stand);
-        int endindex =noiseLayer.getIndexByName(noiseLayer.nameslist,inoutflag.equals("A")?stand:runway);
+        int startindex = clearNoise.getIndexByName(clearNoise.nameslist,inoutflag.equals("A")?runway:stand);
+        int endindex =clearNoise.getIndexByName(clearNoise.nameslist,inoutflag.equals("A")?stand:runway);
 
         // The code treats -9999 as a name not found. In that case orderRoadNames keeps its earlier
         // value, "" by default.
         if(startindex!=-9999&&endindex!=-9999) {
-            List<Integer> roadIDs = noiseLayer.getstr(array, startindex, endindex);
-            this.orderRoadNames =noiseLayer.convertStr(roadIDs);
+            List<Integer> roadIDs = clearNoise.getstr(array, startindex, endindex);
+            this.orderRoadNames =clearNoise.convertStr(roadIDs);
         }
         // Counts separators: "a,b,c" gives 2, and "" gives 0 because split still returns one
         // element.
@@ -166,8 +166,8 @@ public class ShpAttribute {
     }
 
     /**
-     * Road lines are reduced to index, id and direction. geometry is not included. Jw.size() as
-     * the index simply appends.
+     * Road lines are reduced to index, id and direction. geometry is not included. The size of each
+     * array as the index simply appends.
      */
     public JSONObject getMes(){
         JSONObject msg = new JSONObject();
@@ -177,16 +177,16 @@ public class ShpAttribute {
         msg.put("length",length);
         msg.put("time",time);
         msg.put("roadlines",getroadlines(roadlines));
-        JSONArray Jw = new JSONArray();
+        JSONArray bestnodesJson = new JSONArray();
         for (int i = 0; i < bestnodes.size(); i++) {
-            Jw.add(Jw.size(),bestnodes.get(i).getMes());
+            bestnodesJson.add(bestnodesJson.size(),bestnodes.get(i).getMes());
         }
-        msg.put("bestnodes",Jw);
-        JSONArray Js = new JSONArray();
+        msg.put("bestnodes",bestnodesJson);
+        JSONArray modelMesJson = new JSONArray();
         for (int i = 0; i < modelMes.length; i++) {
-            Js.add(Js.size(),modelMes[i].getMes());
+            modelMesJson.add(modelMesJson.size(),modelMes[i].getMes());
         }
-        msg.put("modelMes",Js);
+        msg.put("modelMes",modelMesJson);
         msg.put("rotatenum",rotatenum);
         msg.put("ordermes",orderRoadNames);
         return msg;
