@@ -39,9 +39,7 @@ public class ClearNoise {
         Dijkstra dijkstra=new Dijkstra();
         dijkstra.setNearst(nearst);
         dijkstra.calPathMatrix(startindex);
-        List<Integer> roadIDs = dijkstra.getNodes(endindex);
-
-        return roadIDs;
+        return dijkstra.getNodes(endindex);
     }
     /**
      * Joins the names in reverse list order, so [2,0] gives nameslist[0]+","+nameslist[2]. An

@@ -79,10 +79,6 @@ public class Convert {
 
     //    已知线AB及三角形边长，计算得到可能的C点
     public static Coordinate[] getThreePoint(Coordinate pointA, Coordinate pointB, double ab, double bc, double ca) {
-        Coordinate[] vec3rdPoints =new Coordinate[2];
-        double dy = pointB.getY() - pointA.getY();
-        double dx = pointB.getX() - pointA.getX();
-
         double tmpValue = ( ca * ca + ab * ab - bc * bc) / (2 * ca * ab);
 
         double angAB = getAngle(pointA,pointB); // 0 ~ 360, y的正半轴为0度
@@ -99,8 +95,7 @@ public class Convert {
         // AB方向顺时针旋转得到的点
         angAC = angAB + angBC;
         Coordinate pointC2 = new Coordinate(pointA.getX() + ca * Math.sin(angAC), pointA.getY() + ca * Math.cos(angAC),pointA.getZ());
-        vec3rdPoints =new Coordinate[]{pointC1,pointC2};
-        return vec3rdPoints;
+        return new Coordinate[]{pointC1,pointC2};
     }
 
     //A到B连线相对y轴正方向的角度（0-360），两点重合时返回99999999
@@ -140,7 +135,7 @@ public class Convert {
     }
     // 点到线段上的最近点
     public Coordinate getNearst(Coordinate firstp,Coordinate midp,Coordinate lastp){
-        Coordinate nearst=new Coordinate();
+        Coordinate nearst;
         double dx,dy,u;
         dx=firstp.x-lastp.x;
         dy=firstp.y-lastp.y;
@@ -301,8 +296,7 @@ public class Convert {
         double latitude1 = fai - (NN * Math.tan(fai) / R) * (D * D / 2 - (5 + 3 * T + 10 * C - 4 * C * C - 9 * ee) * D * D * D * D/24
                 + (61 + 90 * T + 298 * C + 45 * T * T - 256 * ee - 3 * C * C) * D * D * D * D * D * D / 720);
 
-        Coordinate re=new Coordinate(longitude1 /iPI,latitude1 / iPI);
-        return re;
+        return new Coordinate(longitude1 /iPI,latitude1 / iPI);
     }
     //将经纬度坐标转变为墨卡托坐标的函数（参数必须单位为度数）
     private static Coordinate lonLatToMercator(Coordinate lonLat) {
@@ -313,8 +307,7 @@ public class Convert {
         y = Math.log(Math.tan((90.0 + lonLat.y) * Math.PI / 360.0)) / (Math.PI / 180.0);
         y = (y * 20037508.34) / 180.0;
 
-        Coordinate mercator=new Coordinate(x, y);
-        return mercator;
+        return new Coordinate(x, y);
     }
     //将墨卡托坐标反算成经纬度坐标的函数
     private static Coordinate MercatorTolonLat(Coordinate mercator) {
@@ -324,8 +317,7 @@ public class Convert {
         y = (mercator.y / 20037508.34) * 180.0;
         y = 180.0 / Math.PI * (2 * Math.atan(Math.exp(y * Math.PI / 180.0)) - Math.PI / 2.0);
 
-        Coordinate lonLat=new Coordinate(x, y);
-        return lonLat;
+        return new Coordinate(x, y);
     }
 
 }

@@ -120,12 +120,10 @@ public class getAlt {
 
     private double[] Line(double[] a, double[] b){
         double[] linemes = new double[3];
-        {
-            linemes[0] = b[1] - a[1];
-            linemes[1] = a[0] - b[0];
-            // Example: a = (0,0), b = (2,2) gives 2x - 2y + 0 = 0.
-            linemes[2] = b[0] * a[1] - a[0] * b[1];
-        }
+        linemes[0] = b[1] - a[1];
+        linemes[1] = a[0] - b[0];
+        // Example: a = (0,0), b = (2,2) gives 2x - 2y + 0 = 0.
+        linemes[2] = b[0] * a[1] - a[0] * b[1];
         return linemes;
     }
 
@@ -173,12 +171,11 @@ public class getAlt {
     }
 
     private double getDistace(double[] firstp, double[] lastp) {
-        double dis = Math.sqrt(Math.pow((firstp[0]-lastp[0]),2)+Math.pow((firstp[1]-lastp[1]),2));
-        return dis;
+        return Math.sqrt(Math.pow((firstp[0]-lastp[0]),2)+Math.pow((firstp[1]-lastp[1]),2));
     }
 
     private double[] getNearst(double[] firstp,double[] midp, double[] lastp){
-        double[] nearst = new double[]{};
+        double[] nearst;
         double dx = firstp[0] - lastp[0];
         double dy = firstp[1] - lastp[1];
         double dz = firstp[2] - lastp[2];
@@ -323,8 +320,7 @@ public class getAlt {
     }
 
     public double dis(Coordinate p1, Coordinate p2) {
-        double dis = Math.sqrt( Math.pow((p1.getX()-p2.getX()),2)+Math.pow((p1.getY()-p2.getY()),2));
-        return dis;
+        return Math.sqrt( Math.pow((p1.getX()-p2.getX()),2)+Math.pow((p1.getY()-p2.getY()),2));
     }
 
     public static Coordinate getIntersectPoint( Coordinate p1, Coordinate p2,

@@ -592,8 +592,7 @@ public class ReadandWriteFile {
 		try {
 			ShapefileDataStore sds = (ShapefileDataStore) dataStoreFactory.createDataStore(new File(filepath).toURI().toURL());
 			sds.setCharset(Charset.forName(charsetName));
-			SimpleFeatureSource featureSource = sds.getFeatureSource();
-			return featureSource;		
+			return sds.getFeatureSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
@@ -1453,7 +1452,6 @@ public class ReadandWriteFile {
 				List<InoutNodes> nodes = typeEntry.getValue();
 				
 				for(int i=0;i<nodes.size();i++) {
-					NodeFather nodeFather = nodes.get(i);
 					InoutNodes inoutNode = nodes.get(i);
 					SimpleFeature feature = null;
 					try {
@@ -1465,7 +1463,7 @@ public class ReadandWriteFile {
 					// Only "Point" sets a geometry; for any other geoType, the_geom is left unset
 					// on every node.
 					if ("Point".equals(geoType)) {
-						Point point = new GeometryFactory().createPoint(nodeFather.getCoordinate());
+						Point point = new GeometryFactory().createPoint(inoutNode.getCoordinate());
 						feature.setAttribute("the_geom", point);
 					} else {
 						try {
@@ -1475,13 +1473,13 @@ public class ReadandWriteFile {
 						}
 					}
 
-					feature.setAttribute("name", nodeFather.getName());
-					feature.setAttribute("type", nodeFather.getType());
+					feature.setAttribute("name", inoutNode.getName());
+					feature.setAttribute("type", inoutNode.getType());
 					feature.setAttribute("angle", inoutNode.getAngle());
 					feature.setAttribute("stand", entry.getKey());
 					// direction is the third "_" segment of the node name, so "A_B_C" gives "C". A
 					// name with fewer than three segments throws ArrayIndexOutOfBoundsException.
-					feature.setAttribute("direction", nodeFather.getName().split("_")[2]);
+					feature.setAttribute("direction", inoutNode.getName().split("_")[2]);
 				}
 			}
 		}

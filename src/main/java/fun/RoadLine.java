@@ -254,7 +254,6 @@ public class RoadLine {
         this.name=name;
         this.junname=junname;
 
-        this.name=name;
         this.isopen=isopen;
         this.networkname = networkname;
 

@@ -111,7 +111,6 @@ public class StandNodes extends NodeFather{
      * is handed to the new node.
      */
     public StandNodes copy(){
-        StandNodes re = new StandNodes(this.getName(),this.childtype,this.level,this.angle,this.havebridge,this.cancross,this.getType(),this.getCoordinate());
-        return re;
+        return new StandNodes(this.getName(),this.childtype,this.level,this.angle,this.havebridge,this.cancross,this.getType(),this.getCoordinate());
     }
 }
